@@ -30,16 +30,21 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dorrevex.PIPCamera.R;
 import com.Dorrevex.PIPCamera.Views.HorizontalListView;
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xw.repo.BubbleSeekBar;
 
+import id.zelory.compressor.Compressor;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -51,15 +56,12 @@ import java.util.Date;
 
 import lal.adhish.gifprogressbar.GifView;
 
-import unnamed.AdRequestData;
 import unnamed.AnimalClickListener;
 import unnamed.BackgroundTouchListener;
 import unnamed.BikeClickListener;
 import unnamed.BirthdayClickListener;
 import unnamed.BlurClickListener;
 import unnamed.CandyClickListener;
-import unnamed.CompatActivity;
-import unnamed.CompatAlertDialog;
 import unnamed.EffectAdapter;
 import unnamed.EffectClickListener;
 import unnamed.EffectItem;
@@ -73,10 +75,8 @@ import unnamed.FrameAdapter;
 import unnamed.FrameClickListener;
 import unnamed.FrameItem;
 import unnamed.FrameItemClickListener;
-import unnamed.FullScreenAd;
 import unnamed.GalleryClickListener;
 import unnamed.GuitarClickListener;
-import unnamed.ImageCompressor;
 import unnamed.ImageTouchListener;
 import unnamed.ItemClickListener;
 import unnamed.RecyclerGestureListener;
@@ -87,9 +87,9 @@ import unnamed.StickerClickListener;
 import unnamed.StickerItemClickListener;
 import unnamed.TextClickListener;
 
-public class Activity_Editor extends CompatActivity {
+public class Activity_Editor extends AppCompatActivity {
     // UI Components
-    public CompatAlertDialog adDialog;
+    public AlertDialog adDialog;
     public ImageView   frameImageView;
     public ImageView mainImageView;
     public MaskableFrameLayout maskLayout;
@@ -147,7 +147,7 @@ public class Activity_Editor extends CompatActivity {
 
     //ad
     public AdView adView;
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public LinearLayout dataLayout;
 
     //array for stickers
@@ -190,7 +190,7 @@ public class Activity_Editor extends CompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor);
-        getCompatActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Initialization of ads here
         dataLayout = findViewById(R.id.linerdata);
@@ -200,7 +200,7 @@ public class Activity_Editor extends CompatActivity {
         // The interstitial below is requested either way.
         if (isNetworkAvailable()) {
             dataLayout.setVisibility(View.VISIBLE);
-            AdRequestData adRequest = new AdRequestData.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }else{
             dataLayout.setVisibility(View.GONE);
@@ -420,6 +420,10 @@ public class Activity_Editor extends CompatActivity {
 
         // The frame panel is the one shown on entry; setupFrameList hides the other panels.
         setupFrameList();
+        // Each list gets its touch listener once here, so one tap fires its handler once however
+        // often the panel is opened.
+        frameList.addOnItemTouchListener(new RecyclerTouchListener(this, frameList, new FrameItemClickListener(this)));
+        effectList.addOnItemTouchListener(new RecyclerTouchListener(this, effectList, new EffectItemClickListener(this)));
 
         filterGroup.setOnCheckedChangeListener(new FilterCheckedChangeListener(this));
 
@@ -449,10 +453,6 @@ public class Activity_Editor extends CompatActivity {
         frameList.setHasFixedSize(true);
         frameList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         frameList.setAdapter(frameAdapter);
-
-        // Same as for the effect list: each call to setupFrameList adds a further listener to
-        // frameList.
-        frameList.addOnItemTouchListener(new RecyclerTouchListener(this, frameList, new FrameItemClickListener(this)));
     }
 
     /**
@@ -469,10 +469,6 @@ public class Activity_Editor extends CompatActivity {
         effectList.setHasFixedSize(true);
         effectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         effectList.setAdapter(effectAdapter);
-
-        // Each call adds another touch listener to the same list. Repeated calls stack listeners,
-        // so one tap fires the click handler once per call.
-        effectList.addOnItemTouchListener(new RecyclerTouchListener(this, effectList, new EffectItemClickListener(this)));
     }
 
     /**
@@ -493,7 +489,7 @@ public class Activity_Editor extends CompatActivity {
         switch (requestCode) {
 
             // Request code 2 is the gallery pick result. The picked stream is first copied into
-            // tempFile so that both BitmapFactory and ImageCompressor can work from a plain file
+            // tempFile so that both BitmapFactory and Compressor can work from a plain file
             // path.
             case 2:
                 if (resultCode == RESULT_OK && data.getData() != null) {
@@ -509,7 +505,7 @@ public class Activity_Editor extends CompatActivity {
 
                         try {
 
-                            ImageCompressor compressed = new ImageCompressor(this);
+                            Compressor compressed = new Compressor(this);
                             compressed.setQuality(100);
                             compressed.setCompressFormat(Bitmap.CompressFormat.PNG);
                             compressed.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
@@ -557,10 +553,10 @@ public class Activity_Editor extends CompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.done) {
-            // a(true) is called on both sticker views before the layout is captured. onResume
-            // calls a(false) on them again.
-            stickerImageView.a(true);
-            stickerView.a(true);
+            // setLocked(true) is called on both sticker views before the layout is captured. onResume
+            // calls setLocked(false) on them again.
+            stickerImageView.setLocked(true);
+            stickerView.setLocked(true);
             // The saved image is whatever saveLayout currently draws, taken from its drawing
             // cache. The PNG is written at the layout's on-screen size.
             saveLayout.setDrawingCacheEnabled(true);
@@ -620,10 +616,10 @@ public class Activity_Editor extends CompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Called with false here; onOptionsItemSelected calls a(true) on the same views before
+        // Called with false here; onOptionsItemSelected calls setLocked(true) on the same views before
         // capturing.
-        stickerImageView.a(false);
-        stickerView.a(false);
+        stickerImageView.setLocked(false);
+        stickerView.setLocked(false);
         if (adView != null) {
             adView.resume();
         }
@@ -648,9 +644,9 @@ public class Activity_Editor extends CompatActivity {
     }
 
     public final void loadInterstitialAd() {
-        interstitialAd = new FullScreenAd(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        AdRequestData adRequest = new AdRequestData.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
     /**
@@ -658,7 +654,7 @@ public class Activity_Editor extends CompatActivity {
      * adDialog.
      */
     public void showAdDialog() {
-        CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_ad, null);
         builder.setView(view);
         builder.setCancelable(false);
@@ -728,7 +724,7 @@ public class Activity_Editor extends CompatActivity {
             View child = rv.findChildViewUnder(e.getX(), e.getY());
             if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
                 // position of the touched child
-                clickListener.onItemClick(child, rv.f(child));
+                clickListener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
             return false;
         }

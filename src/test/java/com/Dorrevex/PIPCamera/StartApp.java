@@ -1,0 +1,39 @@
+package com.Dorrevex.PIPCamera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.Dorrevex.PIPCamera.Activities.Activity_Editor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Starts the app in Robolectric, the host here, on the photo named by -Dphoto, and writes the
+ * editor's window to target/editor.png. Run as the README says.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        Activity_Editor editor = EditorHarness.open(BitmapFactory.decodeFile(System.getProperty("photo")));
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = editor.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(screen));
+        File png = new File("target/editor.png").getAbsoluteFile();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Editor window: " + png);
+    }
+}
