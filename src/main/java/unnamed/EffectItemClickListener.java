@@ -36,42 +36,34 @@ public class EffectItemClickListener implements ItemClickListener {
         int[] pixels = new int[width * height];
         src.getPixels(pixels, 0, width, 0, 0, width, height);
         int[] out = pixels.clone();
-        if (effect == 2) {
-            convolve(pixels, out, width, height, SHARPEN, 3, 1);
-        } else if (effect == 6) {
-            convolve(pixels, out, width, height, GAUSSIAN, 3, 16);
-        } else if (effect == 7) {
-            convolve(pixels, out, width, height, MOTION, 9, 9);
-        } else if (effect == 5) {
-            // Sketch: 255 minus the gray step to the right and downwards; the last row and
-            // column keep their values.
-            for (int y = 0; y < height - 1; y++) {
-                for (int x = 0; x < width - 1; x++) {
-                    int i = y * width + x;
-                    int gray = gray(pixels[i]);
-                    int value = 255 - Math.abs(gray - gray(pixels[i + 1])) - Math.abs(gray - gray(pixels[i + width]));
-                    out[i] = rgb(value, value, value);
-                }
-            }
-        } else {
-            for (int i = 0; i < pixels.length; i++) {
+        // Pixels too near an edge for a kernel keep their values.
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int i = y * width + x;
                 int r = (pixels[i] >> 16) & 0xff;
                 int g = (pixels[i] >> 8) & 0xff;
                 int b = pixels[i] & 0xff;
-                switch (effect) {
-                    case 0:
-                        out[i] = rgb(gray(pixels[i]), gray(pixels[i]), gray(pixels[i]));
-                        break;
-                    case 1:
-                        out[i] = rgb((int) (.393 * r + .769 * g + .189 * b), (int) (.349 * r + .686 * g + .168 * b),
-                                (int) (.272 * r + .534 * g + .131 * b));
-                        break;
-                    case 3:
-                        out[i] = rgb(gamma(r), gamma(g), gamma(b));
-                        break;
-                    default:
-                        out[i] = rgb(haze(r), haze(g), haze(b));
-                        break;
+                boolean inside = x > 0 && y > 0 && x < width - 1 && y < height - 1;
+                if (effect == 0) {
+                    out[i] = rgb(gray(pixels[i]), gray(pixels[i]), gray(pixels[i]));
+                } else if (effect == 1) {
+                    out[i] = rgb((int) (.393 * r + .769 * g + .189 * b), (int) (.349 * r + .686 * g + .168 * b),
+                            (int) (.272 * r + .534 * g + .131 * b));
+                } else if (effect == 2 && inside) {
+                    out[i] = convolve(pixels, i, width, SHARPEN, 3, 1);
+                } else if (effect == 3) {
+                    out[i] = rgb(gamma(r), gamma(g), gamma(b));
+                } else if (effect == 4) {
+                    out[i] = rgb(haze(r), haze(g), haze(b));
+                } else if (effect == 5 && x < width - 1 && y < height - 1) {
+                    // Sketch: 255 minus the gray steps to the right and downwards.
+                    int value = 255 - Math.abs(gray(pixels[i]) - gray(pixels[i + 1]))
+                            - Math.abs(gray(pixels[i]) - gray(pixels[i + width]));
+                    out[i] = rgb(value, value, value);
+                } else if (effect == 6 && inside) {
+                    out[i] = convolve(pixels, i, width, GAUSSIAN, 3, 16);
+                } else if (effect == 7 && x >= 4 && x < width - 4) {
+                    out[i] = convolve(pixels, i, width, MOTION, 9, 9);
                 }
             }
         }
@@ -80,26 +72,16 @@ public class EffectItemClickListener implements ItemClickListener {
         return result;
     }
 
-    /**
-     * Weighted sum over the kernel, kernelWidth entries a row, divided by divisor. Pixels too
-     * near an edge for the kernel keep their values.
-     */
-    private static void convolve(int[] pixels, int[] out, int width, int height, int[] kernel, int kernelWidth, int divisor) {
-        int kernelHeight = kernel.length / kernelWidth;
-        int rx = kernelWidth / 2;
-        int ry = kernelHeight / 2;
-        for (int y = ry; y < height - ry; y++) {
-            for (int x = rx; x < width - rx; x++) {
-                int r = 0, g = 0, b = 0;
-                for (int k = 0; k < kernel.length; k++) {
-                    int p = pixels[(y + k / kernelWidth - ry) * width + x + k % kernelWidth - rx];
-                    r += kernel[k] * ((p >> 16) & 0xff);
-                    g += kernel[k] * ((p >> 8) & 0xff);
-                    b += kernel[k] * (p & 0xff);
-                }
-                out[y * width + x] = rgb(r / divisor, g / divisor, b / divisor);
-            }
+    /** The kernel, kernelWidth entries a row, centred on pixel i and divided by divisor. */
+    private static int convolve(int[] pixels, int i, int width, int[] kernel, int kernelWidth, int divisor) {
+        int r = 0, g = 0, b = 0;
+        for (int k = 0; k < kernel.length; k++) {
+            int p = pixels[i + (k / kernelWidth - kernel.length / kernelWidth / 2) * width + k % kernelWidth - kernelWidth / 2];
+            r += kernel[k] * ((p >> 16) & 0xff);
+            g += kernel[k] * ((p >> 8) & 0xff);
+            b += kernel[k] * (p & 0xff);
         }
+        return rgb(r / divisor, g / divisor, b / divisor);
     }
 
     private static int gray(int pixel) {

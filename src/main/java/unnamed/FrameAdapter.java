@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -33,8 +34,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.Holder> {
         return items.length;
     }
 
+    /** Holds one item view of the frame or effect list. */
     public static class Holder extends RecyclerView.ViewHolder {
-        public Holder(ImageView view) {
+        public Holder(View view) {
             super(view);
         }
     }

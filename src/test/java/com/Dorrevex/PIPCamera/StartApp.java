@@ -1,11 +1,8 @@
 package com.Dorrevex.PIPCamera;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import com.Dorrevex.PIPCamera.Activities.Activity_Editor;
@@ -17,16 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/**
- * Starts the app in Robolectric, the host here, on the photo named by -Dphoto, and writes the
- * editor's window to target/editor.png. Run as the README says.
- */
+/** Starts the app in Robolectric on the photo named by -Dphoto; writes the editor's window to a PNG. */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Activity_Editor editor = EditorHarness.open(BitmapFactory.decodeFile(System.getProperty("photo")));
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity_Editor editor = EditorTest.open(BitmapFactory.decodeFile(System.getProperty("photo")));
         View window = editor.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(screen));
