@@ -29,7 +29,7 @@ public class TextClickListener implements View.OnClickListener {
             fonts[i] = editor.fontItems[i].fileName;
         }
         new AlertDialog.Builder(editor)
-                .setView(input)
+                .setCustomTitle(input)
                 .setItems(fonts, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -279,7 +279,7 @@ public class EditorTest {
     public void textDialogAddsTextInChosenFontUnlessEmpty() {
         editor.textButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("Hello");
+        ((EditText) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.topPanel)).getChildAt(0)).setText("Hello");
         dialog.getListView().performItemClick(null, 2, 2);
         TextSticker sticker = (TextSticker) editor.stickerView.getCurrentSticker();
         assertEquals("Hello", sticker.getText());
