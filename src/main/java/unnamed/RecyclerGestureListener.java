@@ -7,7 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dorrevex.PIPCamera.Activities.Activity_Editor;
 
-/** Gestures on a list: a single tap counts as a click on the item under it. */
+/**
+ * Gestures on a list: a single tap counts as a click. RecyclerTouchListener finds the item under
+ * it and tells its click listener.
+ */
 public class RecyclerGestureListener extends GestureDetector.SimpleOnGestureListener {
     public RecyclerGestureListener(Activity_Editor.RecyclerTouchListener touchListener, Activity_Editor editor,
                                    RecyclerView recyclerView, ItemClickListener clickListener) {
