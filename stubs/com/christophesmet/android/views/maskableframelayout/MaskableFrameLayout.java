@@ -3,7 +3,6 @@
 package com.christophesmet.android.views.maskableframelayout;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -32,16 +31,16 @@ public class MaskableFrameLayout extends FrameLayout {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        if (mask == null || getWidth() == 0 || getHeight() == 0) {
+        if (mask == null) {
             super.dispatchDraw(canvas);
             return;
         }
         int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
         super.dispatchDraw(canvas);
-        Bitmap maskBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        // The mask goes on a layer of its own that is composited onto the children with DST_IN.
+        canvas.saveLayer(0, 0, getWidth(), getHeight(), maskPaint);
         mask.setBounds(0, 0, getWidth(), getHeight());
-        mask.draw(new Canvas(maskBitmap));
-        canvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
+        mask.draw(canvas);
         canvas.restoreToCount(layer);
     }
 }
