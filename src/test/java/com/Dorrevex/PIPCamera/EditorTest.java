@@ -119,12 +119,17 @@ public class EditorTest {
     }
 
     @Test
-    public void doneSavesPngAndSaveScreenShowsIt() {
+    public void doneSavesPngAndSaveScreenShowsIt() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "PIP Camera");
+        assertTrue(folder.createNewFile());
+        shadowOf(editor).clickMenuItem(R.id.done);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(folder.delete());
         shadowOf(editor).clickMenuItem(R.id.done);
         Intent save = shadowOf(editor).getNextStartedActivity();
         File file = new File(save.getStringExtra("imgloc"));
         assertTrue(file.getName().matches("\\d{8}_\\d{6}\\.png"));
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "PIP Camera"), file.getParentFile());
+        assertEquals(folder, file.getParentFile());
         Bitmap saved = BitmapFactory.decodeFile(file.getPath());
         assertEquals(editor.saveLayout.getWidth(), saved.getWidth());
         Activity_Save screen = Robolectric.buildActivity(Activity_Save.class, save).setup().get();

@@ -521,9 +521,11 @@ public class Activity_Editor extends AppCompatActivity {
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 e.printStackTrace();
+                                Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
                             }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
                     }
                 }
             break;
@@ -587,6 +589,11 @@ public class Activity_Editor extends AppCompatActivity {
 
 
             } catch (Exception e) {
+                // Nothing was saved: say why, unlock the stickers and stay in the editor.
+                Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
+                stickerImageView.setLocked(false);
+                stickerView.setLocked(false);
+                return true;
             }
             savedImagePath = file.getAbsolutePath();
 
@@ -697,7 +704,11 @@ public class Activity_Editor extends AppCompatActivity {
                 scriptIntrinsicBlur.setInput(tmpIn);
                 scriptIntrinsicBlur.forEach(tmpOut);
                 tmpOut.copyTo(outputBitmap);
+                tmpIn.destroy();
+                tmpOut.destroy();
+                scriptIntrinsicBlur.destroy();
             }
+            renderScript.destroy();
 
             return outputBitmap;
         }
