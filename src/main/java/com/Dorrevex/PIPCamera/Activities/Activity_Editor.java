@@ -399,7 +399,7 @@ public class Activity_Editor extends AppCompatActivity {
 
         // tempFile holds the gallery pick before decoding. It uses external storage when mounted
         // and falls back to app-private storage.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             tempFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
         } else {
             tempFile = new File(getFilesDir(), "temp_photo.jpg");
@@ -415,7 +415,7 @@ public class Activity_Editor extends AppCompatActivity {
         backgroundView.setOnTouchListener(new BackgroundTouchListener(this));
 
         Bitmap blurredBitmap = ImageBlurrer.blurWithRenderScript(getApplicationContext(), originalBitmap);
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             backgroundView.setImageBitmap(blurredBitmap);
 
         // The frame panel is the one shown on entry; setupFrameList hides the other panels.
@@ -514,7 +514,7 @@ public class Activity_Editor extends AppCompatActivity {
                             // The background blur is built from this second bitmap.
                             pickedBitmap =  compressed.compressToBitmap(tempFile);
                             Bitmap blurredBitmap = ImageBlurrer.blurWithRenderScript(getApplicationContext(), pickedBitmap);
-                            if (Build.VERSION.SDK_INT >= 16)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                                 backgroundView.setImageBitmap(blurredBitmap);
 
 
@@ -693,7 +693,7 @@ public class Activity_Editor extends AppCompatActivity {
 
             // Below API 17 the intrinsic path is skipped. The method then returns the scaled,
             // unblurred copy.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
                 tmpIn = Allocation.createFromBitmap(renderScript, inputBitmap);
                 tmpOut = Allocation.createFromBitmap(renderScript, outputBitmap);
