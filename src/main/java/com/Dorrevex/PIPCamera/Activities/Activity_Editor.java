@@ -520,7 +520,6 @@ public class Activity_Editor extends AppCompatActivity {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                e.printStackTrace();
                                 Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
                             }
                     } catch (Exception e) {
